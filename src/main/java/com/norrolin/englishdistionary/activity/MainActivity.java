@@ -334,11 +334,12 @@ public class MainActivity extends BaseActivity implements INativeAd,
 		bottomNavigation
 				.setOnTabSelectedListener(new AHBottomNavigation.OnTabSelectedListener() {
 					@Override
-					public void onTabSelected(int position,
+					public boolean onTabSelected(int position,
 							boolean wasSelected) {
 						if (position < 5) {
 							viewPager.setCurrentItem(position, true);
 						}
+						return true;
 					}
 				});
 

@@ -876,7 +876,7 @@ public class Utils {
         String path = "";
         switch (dictID) {
             case 1:
-                path = "";
+                path = "et";
                 break;
             case 2:
                 path = "";
@@ -891,10 +891,10 @@ public class Utils {
                 path = "the";
                 break;
             case 6:
-                path = "";
+                path = "gre";
                 break;
             case 7:
-                path = "";
+                path = "sat";
                 break;
             case 8:
                 path = "toefl";
@@ -903,7 +903,7 @@ public class Utils {
                 path = "idiom";
                 break;
             case 10:
-                path = "";
+                path = "voa";
                 break;
             default:
                 break;
@@ -912,7 +912,7 @@ public class Utils {
         if (dictType != dictID || (datas1 == null || datas1.length == 0)) {
             try {
                 dictType = dictID;
-                InputStream inputStream = activity.getAssets().open(path + "");
+                InputStream inputStream = activity.getAssets().open(path + ".dat");
                 datas1 = null;
                 datas1 = new byte[inputStream.available()];
                 inputStream.read(datas1, 0, datas1.length);
@@ -921,7 +921,7 @@ public class Utils {
             }
         }
         String filename1 = activity.getFilesDir().getPath() + "/" + path;
-        int offset = (int) ((MainActivity) activity).getWordListForKeyword(keyWord, (char) 13, (char) 10, false, filename1 + "");
+        int offset = (int) ((MainActivity) activity).getWordListForKeyword(keyWord, (char) 13, (char) 10, false, filename1 + ".lxd");
         offsetLoadMore = offset;
         byte[] byteofZipSize = Arrays.copyOfRange(datas1, offset, offset + 8);
         byte[] byteofEncrypSize = Arrays.copyOfRange(datas1, offset + 8, offset + 16);
@@ -1031,7 +1031,7 @@ public class Utils {
         String path = "";
         switch (dictID) {
             case 1:
-                path = "";
+                path = "et";
                 break;
             case 2:
                 path = "";
@@ -1046,10 +1046,10 @@ public class Utils {
                 path = "the";
                 break;
             case 6:
-                path = "";
+                path = "gre";
                 break;
             case 7:
-                path = "";
+                path = "sat";
                 break;
             case 8:
                 path = "toefl";
@@ -1058,7 +1058,7 @@ public class Utils {
                 path = "idiom";
                 break;
             case 10:
-                path = "";
+                path = "voa";
                 break;
             default:
                 break;
@@ -1067,7 +1067,7 @@ public class Utils {
         if (dictType != dictID || (datas1 == null || datas1.length == 0)) {
             try {
                 dictType = dictID;
-                InputStream inputStream = activity.getAssets().open(path + "");
+                InputStream inputStream = activity.getAssets().open(path + ".dat");
                 datas1 = null;
                 datas1 = new byte[inputStream.available()];
                 inputStream.read(datas1, 0, datas1.length);
@@ -1174,7 +1174,7 @@ public class Utils {
         String path = "";
         switch (dictID) {
             case 1:
-                path = "";
+                path = "et";
                 break;
             case 2:
                 path = "";
@@ -1189,10 +1189,10 @@ public class Utils {
                 path = "the";
                 break;
             case 6:
-                path = "";
+                path = "gre";
                 break;
             case 7:
-                path = "";
+                path = "sat";
                 break;
             case 8:
                 path = "toefl";
@@ -1201,7 +1201,7 @@ public class Utils {
                 path = "idiom";
                 break;
             case 10:
-                path = "";
+                path = "voa";
                 break;
             default:
                 break;
@@ -1209,7 +1209,7 @@ public class Utils {
         if (dictType != dictID || (datas1 == null || datas1.length == 0)) {
             try {
                 dictType = dictID;
-                InputStream inputStream = activity.getAssets().open(path + "");
+                InputStream inputStream = activity.getAssets().open(path + ".dat");
                 datas1 = null;
                 datas1 = new byte[inputStream.available()];
                 inputStream.read(datas1, 0, datas1.length);
@@ -1219,7 +1219,7 @@ public class Utils {
             }
         }
         String filename1 = activity.getFilesDir().getPath() + "/" + path;
-        int offset = (int) ((MainActivity) activity).getWordListForKeyword(keyWord, (char) 13, (char) 10, false, filename1 + "");
+        int offset = (int) ((MainActivity) activity).getWordListForKeyword(keyWord, (char) 13, (char) 10, false, filename1 + ".lxd");
         byte[] byteofZipSize = Arrays.copyOfRange(datas1, offset, offset + 8);
         byte[] byteofEncrypSize = Arrays.copyOfRange(datas1, offset + 8, offset + 16);
         lengthOfBlock = (int) convertByteToLong(byteofZipSize);

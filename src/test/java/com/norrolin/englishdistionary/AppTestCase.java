@@ -1,0 +1,60 @@
+package com.norrolin.englishdistionary;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norrolin.englishdistionary.activity.MainActivity;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/** Starts MainActivity as Android would: a clean databases folder, background tasks run at once. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static final File DATABASES = new File("/data/data/com.norrolin.englishdistionary/databases");
+
+    @Before
+    public void clearDatabases() {
+        DATABASES.mkdirs();
+        for (File file : DATABASES.listFiles()) {
+            file.delete();
+        }
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    protected MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a person sees under view, one per line. */
+    public static String screen(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(screen(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad and notification SDK (not served by any registry): it shows no ads and sends
+ * no notifications; it keeps only what the app reads back.
+ */
+package com.norrolin.ppclinkads.sample.android.delegate;
+
+public interface INativeExpressAd {
+    void onNativeExpressLoaded();
+
+    void onNativeExpressFail();
+
+    void onClickNativeAdmob();
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ad and notification SDK (not served by any registry): it shows no ads and sends
+ * no notifications; it keeps only what the app reads back.
+ */
+package com.norrolin.ppclinkads.sample.android.delegate;
+
+import org.json.JSONObject;
+
+public interface INotificationsHelper {
+    void userJustClickTryNowWithBonusData(JSONObject data);
+}
