@@ -1,5 +1,6 @@
 package com.norrolin.englishdistionary;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -8,19 +9,30 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.norrolin.englishdistionary.activity.MainActivity;
+import com.norrolin.englishdistionary.api.NorroLinApi;
+import com.norrolin.englishdistionary.utils.SharedPref;
+import com.norrolin.server.NorroLinServer;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Starts MainActivity as Android would: a clean databases folder, background tasks run at once. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected static final File DATABASES = new File("/data/data/com.norrolin.englishdistionary/databases");
+    protected static NorroLinServer server;
+
+    static {
+        // Android's VM name: Retrofit then hands its callbacks to the main looper, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
 
     @Before
     public void clearDatabases() {
@@ -29,6 +41,24 @@ public abstract class AppTestCase {
             file.delete();
         }
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Starts the stand-in server and points the app's server setting at it. */
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = new NorroLinServer();
+        }
+        new SharedPref(RuntimeEnvironment.getApplication()).putString(NorroLinApi.BASE_URL_KEY, server.getBaseUrl());
+    }
+
+    /** Runs the main looper until condition holds, for up to 10 s. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     protected MainActivity start() {

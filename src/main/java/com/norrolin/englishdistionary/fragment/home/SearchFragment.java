@@ -278,7 +278,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 .create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/Voa/index.php/voaParseData/")
+                .baseUrl(mPref.getString(NorroLinApi.BASE_URL_KEY, NorroLinApi.BASE_URL))
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();
 
