@@ -3,6 +3,7 @@ package com.norrolin.englishdistionary;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public abstract class AppTestCase {
     /** The texts a person sees under view, one per line. */
     public static String screen(View view) {
         StringBuilder text = new StringBuilder();
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return "";
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
@@ -21,8 +22,10 @@ import org.junit.Test;
 public class MainActivityTest extends AppTestCase {
 
     @Test
-    public void startCopiesDataAndShowsFiveTabs() {
+    public void startCopiesDataAndShowsFiveTabs() throws Exception {
         MainActivity activity = start();
+        RecyclerView articles = activity.findViewById(R.id.recyclerview_articles);
+        waitFor(() -> articles.getAdapter().getItemCount() > 0);
         System.out.println(screen(activity.getWindow().getDecorView()));
         AHBottomNavigation bar = activity.findViewById(R.id.bottom_navigation);
         assertEquals(5, bar.getItemsCount());
