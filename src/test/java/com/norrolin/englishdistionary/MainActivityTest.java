@@ -59,6 +59,12 @@ public class MainActivityTest extends AppTestCase {
         activity.onBackPressed();
         idle();
         assertEquals(0, pager.getCurrentItem());
+        android.widget.EditText box = activity.findViewById(R.id.edt_search);
+        box.setText("co");
+        idle();
+        activity.onBackPressed();
+        assertEquals("", box.getText().toString());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.recycler_view_search).getVisibility());
 
         activity.onBackPressed();
         android.app.Dialog rate = org.robolectric.shadows.ShadowDialog.getLatestDialog();
