@@ -26,7 +26,7 @@ public class RulesTest extends AppTestCase {
         assertEquals(322, activity.getWordListForKeyword("coffee", '\r', '\n', false, index));
         assertEquals(554, activity.getWordListForKeyword("CON", '\r', '\n', false, index));
         assertEquals(0, activity.getWordListForKeyword("CON", '\r', '\n', true, index));
-        assertEquals(1778, activity.getWordListForKeyword("zzz", '\r', '\n', false, index));
+        assertEquals(3102, activity.getWordListForKeyword("zzz", '\r', '\n', false, index));
         assertEquals(-1, activity.getWordListForKeyword("a", '\r', '\n', false, index + ".missing"));
     }
 

@@ -56,6 +56,23 @@ public class SearchTest extends AppTestCase {
     }
 
     @Test
+    public void loadMoreListsALongGroupOnceWithWholeMeanings() {
+        activity = start();
+        RecyclerView results = type("s");
+        for (int page = 0; page < 4; page++) {
+            results.scrollToPosition(results.getAdapter().getItemCount() - 1);
+            layout(results);
+        }
+        assertEquals(37, results.getAdapter().getItemCount());
+        results.scrollToPosition(31);
+        idle();
+        assertEquals("share [ʃer]", ((TextView) row(results, 31, R.id.tv_title)).getText().toString());
+        results.scrollToPosition(32);
+        idle();
+        assertEquals("คม, แหลม, ดับเบิลชาร์ป (##)", ((TextView) row(results, 32, R.id.tv_mean)).getText().toString());
+    }
+
+    @Test
     public void firstPageHoldsTenRows() {
         activity = start();
         EditText box = activity.findViewById(R.id.edt_search);

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.norrolin.englishdistionary.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class TranslateTest extends AppTestCase {
@@ -47,5 +49,14 @@ public class TranslateTest extends AppTestCase {
         TextView result = activity.findViewById(R.id.tv_result);
         waitFor(() -> result.getText().length() > 0);
         assertEquals("rain", result.getText().toString());
+    }
+
+    @Test
+    public void textStillReachesTheTranslateTabAfterTheActivityIsRecreated() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        idle();
+        controller.get().gotoTranslate("rain", "en-th");
+        assertEquals("rain", ((EditText) controller.get().findViewById(R.id.edt_translate)).getText().toString());
     }
 }

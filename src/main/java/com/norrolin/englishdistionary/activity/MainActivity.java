@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -261,6 +262,31 @@ public class MainActivity extends BaseActivity implements INativeAd,
 			public int getCount() {
 				// Must equal the number of bottom items and switch cases.
 				return 5;
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				// A recreated activity gets its pages back from the fragment manager without
+				// getItem, so the fields are also filled from the fragment the pager hands back.
+				Fragment fragment = (Fragment) super.instantiateItem(container, position);
+				switch (position) {
+				case 0:
+					searchFragment = (SearchFragment) fragment;
+					break;
+				case 1:
+					recentFragment = (RecentFragment) fragment;
+					break;
+				case 2:
+					translateFragment = (TranslateFragment) fragment;
+					break;
+				case 3:
+					flashCardFragment = (FlashCardFragment) fragment;
+					break;
+				case 4:
+					discoverFragment = (DiscoverFragment) fragment;
+					break;
+				}
+				return fragment;
 			}
 		};
 

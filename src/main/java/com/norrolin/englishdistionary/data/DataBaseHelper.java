@@ -68,15 +68,21 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 	private void copyDataBase() throws IOException {
 		InputStream myInput = myContext.getAssets().open("databases/" + DB_NAME);
-		OutputStream myOutput = new FileOutputStream(DB_PATH + DB_NAME);
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		try {
+			OutputStream myOutput = new FileOutputStream(DB_PATH + DB_NAME);
+			try {
+				byte[] buffer = new byte[1024];
+				int length;
+				while ((length = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, length);
+				}
+				myOutput.flush();
+			} finally {
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 	public void openDataBase() throws SQLException {

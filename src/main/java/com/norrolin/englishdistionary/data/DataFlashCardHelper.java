@@ -116,18 +116,24 @@ public class DataFlashCardHelper extends SQLiteOpenHelper {
 	private void copyDataBase() throws IOException {
 		InputStream myInput = myContext.getAssets().open(
 				"databases/" + DB_NAME);
-		String outFileName = DB_PATH + DB_NAME;
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream, which ends the loop. Each pass writes only the bytes
-		// actually read, so the last partial 1024-byte chunk is not padded.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		try {
+			String outFileName = DB_PATH + DB_NAME;
+			OutputStream myOutput = new FileOutputStream(outFileName);
+			try {
+				byte[] buffer = new byte[1024];
+				int length;
+				// read returns -1 at end of stream, which ends the loop. Each pass writes only the
+				// bytes actually read, so the last partial 1024-byte chunk is not padded.
+				while ((length = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, length);
+				}
+				myOutput.flush();
+			} finally {
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 	public void openDataBase() throws SQLException {

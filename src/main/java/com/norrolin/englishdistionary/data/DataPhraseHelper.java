@@ -130,24 +130,29 @@ public class DataPhraseHelper extends SQLiteOpenHelper {
 		InputStream myInput = myContext.getAssets().open(
 				"databases/" + DB_NAME);
 
-		// Path to your just created empty db
-		String outFileName = DB_PATH + DB_NAME;
+		try {
+			// Path to your just created empty db
+			String outFileName = DB_PATH + DB_NAME;
 
-		// Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
+			// Open the empty db as the output stream
+			OutputStream myOutput = new FileOutputStream(outFileName);
 
-		// Transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream. Only the bytes read in each pass are written.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+			try {
+				// Transfer bytes from the inputfile to the outputfile
+				byte[] buffer = new byte[1024];
+				int length;
+				// read returns -1 at end of stream. Only the bytes read in each pass are written.
+				while ((length = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, length);
+				}
+				myOutput.flush();
+			} finally {
+				// Close the streams, also when the copy fails
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-
-		// Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 
 	}
 

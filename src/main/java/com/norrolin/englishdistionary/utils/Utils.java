@@ -793,14 +793,16 @@ public class Utils {
         return str;
     }
 
-    public static void textToSpeech(final Activity activity, String texttoRead) {
+    public static void textToSpeech(final Activity activity, final String texttoRead) {
         if (textToSpeech == null) {
-            textToSpeech = new TextToSpeech(activity, new TextToSpeech.OnInitListener() {
+            textToSpeech = new TextToSpeech(activity.getApplicationContext(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
                     // check for successful instantiation
                     if (status == TextToSpeech.SUCCESS) {
                         textToSpeech.setLanguage(Locale.ENGLISH);
+                        // The first word was asked for before the engine was ready.
+                        textToSpeech.speak(texttoRead, TextToSpeech.QUEUE_FLUSH, null);
                     }
                 }
             });
@@ -916,6 +918,7 @@ public class Utils {
                 datas1 = null;
                 datas1 = new byte[inputStream.available()];
                 inputStream.read(datas1, 0, datas1.length);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -935,6 +938,7 @@ public class Utils {
         System.arraycopy(decrypDatas, 0, fullDatas, 0, decrypDatas.length);
         System.arraycopy(zippedDatas, 0, fullDatas, decrypDatas.length, zippedDatas.length);
         byteBlock = decompress2(fullDatas);
+        indexBlock = offset;
         String str = new String(byteBlock, "UTF-8");
 
         int i = str.indexOf("#" + keyWord);
@@ -960,7 +964,7 @@ public class Utils {
                     }
                     list.add(model);
                     if (list.size() > 30) {
-                        indexLoadMore = i;
+                        indexLoadMore = i + 1;
                         break;
                     }
                 }
@@ -986,6 +990,7 @@ public class Utils {
                 System.arraycopy(decrypDatas, 0, fullDatas, 0, decrypDatas.length);
                 System.arraycopy(zippedDatas, 0, fullDatas, decrypDatas.length, zippedDatas.length);
                 byteBlock = decompress2(fullDatas);
+                indexBlock = offset;
                 str = new String(byteBlock, "UTF-8");
                 str = str.substring(1);
                 str = str.replaceAll(Pattern.quote("##"), "**");
@@ -1009,7 +1014,7 @@ public class Utils {
                         }
                         list.add(model);
                         if (list.size() > 30) {
-                            indexLoadMore = i;
+                            indexLoadMore = i + 1;
                             break;
                         }
                     }
@@ -1071,6 +1076,7 @@ public class Utils {
                 datas1 = null;
                 datas1 = new byte[inputStream.available()];
                 inputStream.read(datas1, 0, datas1.length);
+                inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1088,6 +1094,7 @@ public class Utils {
         System.arraycopy(decrypDatas, 0, fullDatas, 0, decrypDatas.length);
         System.arraycopy(zippedDatas, 0, fullDatas, decrypDatas.length, zippedDatas.length);
         byteBlock = decompress2(fullDatas);
+        indexBlock = offset;
         String str = new String(byteBlock, "UTF-8");
         int i = str.indexOf("#" + keyword);
         if (i != -1) {
@@ -1112,7 +1119,7 @@ public class Utils {
                     }
                     list.add(model);
                     if (list.size() > 30) {
-                        indexLoadMore = i;
+                        indexLoadMore = i + 1;
                         break;
                     }
                 }
@@ -1138,11 +1145,14 @@ public class Utils {
                 System.arraycopy(decrypDatas, 0, fullDatas, 0, decrypDatas.length);
                 System.arraycopy(zippedDatas, 0, fullDatas, decrypDatas.length, zippedDatas.length);
                 byteBlock = decompress2(fullDatas);
+                indexBlock = offset;
                 str = new String(byteBlock, "UTF-8");
                 str = str.substring(1);
+                str = str.replaceAll(Pattern.quote("##"), "**");
                 strArray = str.split(Pattern.quote("#"));
                 i = 0;
                 for (; i < strArray.length; ) {
+                    strArray[i] = strArray[i].replaceAll(Pattern.quote("**"), "##");
                     final String[] words = strArray[i].split(Pattern.quote("^"));
                     if (!words[0].toLowerCase().startsWith(keyword.toLowerCase())) {
                         check = false;
@@ -1159,7 +1169,7 @@ public class Utils {
                         }
                         list.add(model);
                         if (list.size() > 30) {
-                            indexLoadMore = i;
+                            indexLoadMore = i + 1;
                             break;
                         }
                     }
@@ -1213,6 +1223,7 @@ public class Utils {
                 datas1 = null;
                 datas1 = new byte[inputStream.available()];
                 inputStream.read(datas1, 0, datas1.length);
+                inputStream.close();
                 dictType = dictID;
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1232,6 +1243,7 @@ public class Utils {
         System.arraycopy(decrypDatas, 0, fullDatas, 0, decrypDatas.length);
         System.arraycopy(zippedDatas, 0, fullDatas, decrypDatas.length, zippedDatas.length);
         byteBlock = decompress2(fullDatas);
+        indexBlock = offset;
         String str = new String(byteBlock, "UTF-8");
 
         int i = str.indexOf("#" + keyWord + "^");
@@ -1480,17 +1492,18 @@ public class Utils {
 
     public static String getContent(WordModel item) throws Exception {
         if (indexBlock != item.getOob()) {
-            byte[] byteofZipSize = Arrays.copyOfRange(datas, item.getOob(), item.getOob() + 8);
-            byte[] byteofEncrypSize = Arrays.copyOfRange(datas, item.getOob() + 8, item.getOob() + 16);
+            byte[] byteofZipSize = Arrays.copyOfRange(datas1, item.getOob(), item.getOob() + 8);
+            byte[] byteofEncrypSize = Arrays.copyOfRange(datas1, item.getOob() + 8, item.getOob() + 16);
             lengthOfBlock = (int) convertByteToLong(byteofZipSize);
             lengthOfEncrypt = (int) convertByteToLong(byteofEncrypSize);
-            byte[] encryptedDatas = Arrays.copyOfRange(datas, item.getOob() + 16, item.getOob() + 16 + lengthOfEncrypt);
-            byte[] zippedDatas = Arrays.copyOfRange(datas, item.getOob() + 16 + lengthOfEncrypt, item.getOob() + 16 + lengthOfBlock);
+            byte[] encryptedDatas = Arrays.copyOfRange(datas1, item.getOob() + 16, item.getOob() + 16 + lengthOfEncrypt);
+            byte[] zippedDatas = Arrays.copyOfRange(datas1, item.getOob() + 16 + lengthOfEncrypt, item.getOob() + 16 + lengthOfBlock);
             byte[] decrypDatas = decryptToByte(encryptedDatas);
             byte[] fullDatas = new byte[decrypDatas.length + zippedDatas.length];
             System.arraycopy(decrypDatas, 0, fullDatas, 0, decrypDatas.length);
             System.arraycopy(zippedDatas, 0, fullDatas, decrypDatas.length, zippedDatas.length);
             byteBlock = decompress2(fullDatas);
+            indexBlock = item.getOob();
         }
 
         byte[] content = Arrays.copyOfRange(byteBlock, item.getOib(), item.getOib() + item.getLength());
@@ -1546,7 +1559,7 @@ public class Utils {
 
     public static int dpToPx(Activity activity, int dp) {
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int px = Math.round(dp * ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
         return px;
     }
 
@@ -1596,13 +1609,20 @@ public class Utils {
             File file = new File(outFileName);
             if (!file.exists()) {
                 InputStream inputStream = activity.getAssets().open(oldFileName);
-                FileOutputStream outputStream = new FileOutputStream(file);
-                byte[] buf = new byte[1024];
-                int bytesRead;
-                while ((bytesRead = inputStream.read(buf)) > 0) {
-                    outputStream.write(buf, 0, bytesRead);
+                try {
+                    FileOutputStream outputStream = new FileOutputStream(file);
+                    try {
+                        byte[] buf = new byte[1024];
+                        int bytesRead;
+                        while ((bytesRead = inputStream.read(buf)) > 0) {
+                            outputStream.write(buf, 0, bytesRead);
+                        }
+                    } finally {
+                        outputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
                 }
-                outputStream.close();
                 pathName = file.getAbsolutePath();
             }
         } catch (IOException e) {
@@ -1703,7 +1723,7 @@ public class Utils {
                 zin.close();
             }
         } catch (Exception e) {
-
+            throw e;
         }
     }
 
