@@ -81,11 +81,11 @@ public class MainActivity extends BaseActivity implements INativeAd,
 		mPref = new SharedPref(this);
 
 		// init image loader
-		ImageLoaderConfiguration config1 = new ImageLoaderConfiguration.Builder(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				this).build();
 		// The image loader is initialized before the layout and fragments exist, so any image load
 		// they start finds it ready.
-		ImageLoader.getInstance().init(config1);
+		ImageLoader.getInstance().init(config);
 
 		// A failure to create any of these databases is only printed, and startup continues.
 		try {
@@ -515,7 +515,7 @@ public class MainActivity extends BaseActivity implements INativeAd,
 	}
 
 	@Override
-	public void onBannerAdLoaded(View illBannerView) {
+	public void onBannerAdLoaded(View bannerView) {
 
 	}
 
@@ -604,7 +604,7 @@ public class MainActivity extends BaseActivity implements INativeAd,
 	}
 
 	@Override
-	public void onNativeAdMopubLoaded(com.mopub.nativeads.NativeAd arg0) {
+	public void onNativeAdMopubLoaded(com.mopub.nativeads.NativeAd nativeAd) {
 
 	}
 
@@ -629,7 +629,7 @@ public class MainActivity extends BaseActivity implements INativeAd,
 	}
 
 	@Override
-	public void userJustClickTryNowWithBonusData(JSONObject arg0) {
+	public void userJustClickTryNowWithBonusData(JSONObject data) {
 
 	}
 

@@ -17,7 +17,7 @@ public interface IMediationAdHelper {
 
     void onClickShowInterstitialConstaintServer();
 
-    void onBannerAdLoaded(View illBannerView);
+    void onBannerAdLoaded(View bannerView);
 
     void onGetBannerError();
 
