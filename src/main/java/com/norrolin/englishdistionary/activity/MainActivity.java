@@ -131,67 +131,67 @@ public class MainActivity extends BaseActivity implements INativeAd,
 		String strorageDirectory = getFilesDir().getPath();
 		Log.e(TAG, strorageDirectory);
 		String fileName = "ee.dat";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "et.dat";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "gre.dat";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "idiom.dat";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "sat.dat";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "the.dat";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "toefl.dat";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "voa.dat";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "ee.lxd";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "et.lxd";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "gre.lxd";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "idiom.lxd";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "sat.lxd";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "the.lxd";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "toefl.lxd";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 
 		fileName = "voa.lxd";
-		Utils.copyBundledRealmFile(this, fileName, strorageDirectory + "/"
+		Utils.copyBundledFile(this, fileName, strorageDirectory + "/"
 				+ fileName);
 	}
 

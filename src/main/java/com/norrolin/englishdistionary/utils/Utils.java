@@ -1603,12 +1603,12 @@ public class Utils {
         }
     }
 
-    public static String copyBundledRealmFile(Activity activity, String oldFileName, String outFileName) {
+    public static String copyBundledFile(Activity activity, String assetFileName, String outFileName) {
         String pathName = null;
         try {
             File file = new File(outFileName);
             if (!file.exists()) {
-                InputStream inputStream = activity.getAssets().open(oldFileName);
+                InputStream inputStream = activity.getAssets().open(assetFileName);
                 try {
                     FileOutputStream outputStream = new FileOutputStream(file);
                     try {
