@@ -58,8 +58,7 @@ public class Utils {
 
     static private int offsetLoadMore = 0;
     private static int indexLoadMore = 0;
-    static private byte[] datas = null;
-    static private byte[] datas1 = null;
+    static private byte[] dictData = null;
     static private byte[] ivBytes = { 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
     static private byte[] key = null;
     static private int indexBlock = -1;
@@ -911,33 +910,33 @@ public class Utils {
                 break;
         }
         ArrayList<WordModel> list = new ArrayList<>();
-        if (dictType != dictID || (datas1 == null || datas1.length == 0)) {
+        if (dictType != dictID || (dictData == null || dictData.length == 0)) {
             try {
                 dictType = dictID;
                 InputStream inputStream = activity.getAssets().open(path + ".dat");
-                datas1 = null;
-                datas1 = new byte[inputStream.available()];
-                inputStream.read(datas1, 0, datas1.length);
+                dictData = null;
+                dictData = new byte[inputStream.available()];
+                inputStream.read(dictData, 0, dictData.length);
                 inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        String filename1 = activity.getFilesDir().getPath() + "/" + path;
-        int offset = (int) ((MainActivity) activity).getWordListForKeyword(keyWord, (char) 13, (char) 10, false, filename1 + ".lxd");
+        String filename = activity.getFilesDir().getPath() + "/" + path;
+        int offset = (int) ((MainActivity) activity).getWordListForKeyword(keyWord, (char) 13, (char) 10, false, filename + ".lxd");
         offsetLoadMore = offset;
-        byte[] byteofZipSize = Arrays.copyOfRange(datas1, offset, offset + 8);
-        byte[] byteofEncrypSize = Arrays.copyOfRange(datas1, offset + 8, offset + 16);
+        byte[] byteofZipSize = Arrays.copyOfRange(dictData, offset, offset + 8);
+        byte[] byteofEncrypSize = Arrays.copyOfRange(dictData, offset + 8, offset + 16);
         lengthOfBlock = (int) convertByteToLong(byteofZipSize);
         lengthOfEncrypt = (int) convertByteToLong(byteofEncrypSize);
-        byte[] encryptedDatas = Arrays.copyOfRange(datas1, offset + 16, offset + 16 + lengthOfEncrypt);
-        byte[] zippedDatas = Arrays.copyOfRange(datas1, offset + 16 + lengthOfEncrypt, offset + 16 + lengthOfBlock);
+        byte[] encryptedDatas = Arrays.copyOfRange(dictData, offset + 16, offset + 16 + lengthOfEncrypt);
+        byte[] zippedDatas = Arrays.copyOfRange(dictData, offset + 16 + lengthOfEncrypt, offset + 16 + lengthOfBlock);
         byte[] decrypDatas = decryptToByte(encryptedDatas);
 
         byte[] fullDatas = new byte[decrypDatas.length + zippedDatas.length];
         System.arraycopy(decrypDatas, 0, fullDatas, 0, decrypDatas.length);
         System.arraycopy(zippedDatas, 0, fullDatas, decrypDatas.length, zippedDatas.length);
-        byteBlock = decompress2(fullDatas);
+        byteBlock = decompressGzip(fullDatas);
         indexBlock = offset;
         String str = new String(byteBlock, "UTF-8");
 
@@ -975,21 +974,21 @@ public class Utils {
             while (list.size() < 30 && check) {
                 offset = offset + lengthOfBlock + 16;
                 offsetLoadMore = offset;
-                if (offset >= datas1.length) {
+                if (offset >= dictData.length) {
                     return list;
                 }
-                byteofZipSize = Arrays.copyOfRange(datas1, offset, offset + 8);
-                byteofEncrypSize = Arrays.copyOfRange(datas1, offset + 8, offset + 16);
+                byteofZipSize = Arrays.copyOfRange(dictData, offset, offset + 8);
+                byteofEncrypSize = Arrays.copyOfRange(dictData, offset + 8, offset + 16);
                 lengthOfBlock = (int) convertByteToLong(byteofZipSize);
                 lengthOfEncrypt = (int) convertByteToLong(byteofEncrypSize);
-                encryptedDatas = Arrays.copyOfRange(datas1, offset + 16, offset + 16 + lengthOfEncrypt);
-                zippedDatas = Arrays.copyOfRange(datas1, offset + 16 + lengthOfEncrypt, offset + 16 + lengthOfBlock);
+                encryptedDatas = Arrays.copyOfRange(dictData, offset + 16, offset + 16 + lengthOfEncrypt);
+                zippedDatas = Arrays.copyOfRange(dictData, offset + 16 + lengthOfEncrypt, offset + 16 + lengthOfBlock);
                 decrypDatas = decryptToByte(encryptedDatas);
 
                 fullDatas = new byte[decrypDatas.length + zippedDatas.length];
                 System.arraycopy(decrypDatas, 0, fullDatas, 0, decrypDatas.length);
                 System.arraycopy(zippedDatas, 0, fullDatas, decrypDatas.length, zippedDatas.length);
-                byteBlock = decompress2(fullDatas);
+                byteBlock = decompressGzip(fullDatas);
                 indexBlock = offset;
                 str = new String(byteBlock, "UTF-8");
                 str = str.substring(1);
@@ -1069,31 +1068,31 @@ public class Utils {
                 break;
         }
         ArrayList<WordModel> list = new ArrayList<>();
-        if (dictType != dictID || (datas1 == null || datas1.length == 0)) {
+        if (dictType != dictID || (dictData == null || dictData.length == 0)) {
             try {
                 dictType = dictID;
                 InputStream inputStream = activity.getAssets().open(path + ".dat");
-                datas1 = null;
-                datas1 = new byte[inputStream.available()];
-                inputStream.read(datas1, 0, datas1.length);
+                dictData = null;
+                dictData = new byte[inputStream.available()];
+                inputStream.read(dictData, 0, dictData.length);
                 inputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         int offset = offsetLoadMore;
-        byte[] byteofZipSize = Arrays.copyOfRange(datas1, offset, offset + 8);
-        byte[] byteofEncrypSize = Arrays.copyOfRange(datas1, offset + 8, offset + 16);
+        byte[] byteofZipSize = Arrays.copyOfRange(dictData, offset, offset + 8);
+        byte[] byteofEncrypSize = Arrays.copyOfRange(dictData, offset + 8, offset + 16);
         lengthOfBlock = (int) convertByteToLong(byteofZipSize);
         lengthOfEncrypt = (int) convertByteToLong(byteofEncrypSize);
-        byte[] encryptedDatas = Arrays.copyOfRange(datas1, offset + 16, offset + 16 + lengthOfEncrypt);
-        byte[] zippedDatas = Arrays.copyOfRange(datas1, offset + 16 + lengthOfEncrypt, offset + 16 + lengthOfBlock);
+        byte[] encryptedDatas = Arrays.copyOfRange(dictData, offset + 16, offset + 16 + lengthOfEncrypt);
+        byte[] zippedDatas = Arrays.copyOfRange(dictData, offset + 16 + lengthOfEncrypt, offset + 16 + lengthOfBlock);
         byte[] decrypDatas = decryptToByte(encryptedDatas);
 
         byte[] fullDatas = new byte[decrypDatas.length + zippedDatas.length];
         System.arraycopy(decrypDatas, 0, fullDatas, 0, decrypDatas.length);
         System.arraycopy(zippedDatas, 0, fullDatas, decrypDatas.length, zippedDatas.length);
-        byteBlock = decompress2(fullDatas);
+        byteBlock = decompressGzip(fullDatas);
         indexBlock = offset;
         String str = new String(byteBlock, "UTF-8");
         int i = str.indexOf("#" + keyword);
@@ -1130,21 +1129,21 @@ public class Utils {
             while (list.size() < 30 && check) {
                 offset = offset + lengthOfBlock + 16;
                 offsetLoadMore = offset;
-                if (offset >= datas1.length) {
+                if (offset >= dictData.length) {
                     return list;
                 }
-                byteofZipSize = Arrays.copyOfRange(datas1, offset, offset + 8);
-                byteofEncrypSize = Arrays.copyOfRange(datas1, offset + 8, offset + 16);
+                byteofZipSize = Arrays.copyOfRange(dictData, offset, offset + 8);
+                byteofEncrypSize = Arrays.copyOfRange(dictData, offset + 8, offset + 16);
                 lengthOfBlock = (int) convertByteToLong(byteofZipSize);
                 lengthOfEncrypt = (int) convertByteToLong(byteofEncrypSize);
-                encryptedDatas = Arrays.copyOfRange(datas1, offset + 16, offset + 16 + lengthOfEncrypt);
-                zippedDatas = Arrays.copyOfRange(datas1, offset + 16 + lengthOfEncrypt, offset + 16 + lengthOfBlock);
+                encryptedDatas = Arrays.copyOfRange(dictData, offset + 16, offset + 16 + lengthOfEncrypt);
+                zippedDatas = Arrays.copyOfRange(dictData, offset + 16 + lengthOfEncrypt, offset + 16 + lengthOfBlock);
                 decrypDatas = decryptToByte(encryptedDatas);
 
                 fullDatas = new byte[decrypDatas.length + zippedDatas.length];
                 System.arraycopy(decrypDatas, 0, fullDatas, 0, decrypDatas.length);
                 System.arraycopy(zippedDatas, 0, fullDatas, decrypDatas.length, zippedDatas.length);
-                byteBlock = decompress2(fullDatas);
+                byteBlock = decompressGzip(fullDatas);
                 indexBlock = offset;
                 str = new String(byteBlock, "UTF-8");
                 str = str.substring(1);
@@ -1216,33 +1215,33 @@ public class Utils {
             default:
                 break;
         }
-        if (dictType != dictID || (datas1 == null || datas1.length == 0)) {
+        if (dictType != dictID || (dictData == null || dictData.length == 0)) {
             try {
                 dictType = dictID;
                 InputStream inputStream = activity.getAssets().open(path + ".dat");
-                datas1 = null;
-                datas1 = new byte[inputStream.available()];
-                inputStream.read(datas1, 0, datas1.length);
+                dictData = null;
+                dictData = new byte[inputStream.available()];
+                inputStream.read(dictData, 0, dictData.length);
                 inputStream.close();
                 dictType = dictID;
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        String filename1 = activity.getFilesDir().getPath() + "/" + path;
-        int offset = (int) ((MainActivity) activity).getWordListForKeyword(keyWord, (char) 13, (char) 10, false, filename1 + ".lxd");
-        byte[] byteofZipSize = Arrays.copyOfRange(datas1, offset, offset + 8);
-        byte[] byteofEncrypSize = Arrays.copyOfRange(datas1, offset + 8, offset + 16);
+        String filename = activity.getFilesDir().getPath() + "/" + path;
+        int offset = (int) ((MainActivity) activity).getWordListForKeyword(keyWord, (char) 13, (char) 10, false, filename + ".lxd");
+        byte[] byteofZipSize = Arrays.copyOfRange(dictData, offset, offset + 8);
+        byte[] byteofEncrypSize = Arrays.copyOfRange(dictData, offset + 8, offset + 16);
         lengthOfBlock = (int) convertByteToLong(byteofZipSize);
         lengthOfEncrypt = (int) convertByteToLong(byteofEncrypSize);
-        byte[] encryptedDatas = Arrays.copyOfRange(datas1, offset + 16, offset + 16 + lengthOfEncrypt);
-        byte[] zippedDatas = Arrays.copyOfRange(datas1, offset + 16 + lengthOfEncrypt, offset + 16 + lengthOfBlock);
+        byte[] encryptedDatas = Arrays.copyOfRange(dictData, offset + 16, offset + 16 + lengthOfEncrypt);
+        byte[] zippedDatas = Arrays.copyOfRange(dictData, offset + 16 + lengthOfEncrypt, offset + 16 + lengthOfBlock);
         byte[] decrypDatas = decryptToByte(encryptedDatas);
 
         byte[] fullDatas = new byte[decrypDatas.length + zippedDatas.length];
         System.arraycopy(decrypDatas, 0, fullDatas, 0, decrypDatas.length);
         System.arraycopy(zippedDatas, 0, fullDatas, decrypDatas.length, zippedDatas.length);
-        byteBlock = decompress2(fullDatas);
+        byteBlock = decompressGzip(fullDatas);
         indexBlock = offset;
         String str = new String(byteBlock, "UTF-8");
 
@@ -1270,7 +1269,7 @@ public class Utils {
         }
     }
 
-    public static byte[] decompress2(byte[] compressed) throws Exception {
+    public static byte[] decompressGzip(byte[] compressed) throws Exception {
         ByteArrayInputStream bin = new ByteArrayInputStream(compressed);
         GZIPInputStream gzipper = new GZIPInputStream(bin);
 
@@ -1492,17 +1491,17 @@ public class Utils {
 
     public static String getContent(WordModel item) throws Exception {
         if (indexBlock != item.getOob()) {
-            byte[] byteofZipSize = Arrays.copyOfRange(datas1, item.getOob(), item.getOob() + 8);
-            byte[] byteofEncrypSize = Arrays.copyOfRange(datas1, item.getOob() + 8, item.getOob() + 16);
+            byte[] byteofZipSize = Arrays.copyOfRange(dictData, item.getOob(), item.getOob() + 8);
+            byte[] byteofEncrypSize = Arrays.copyOfRange(dictData, item.getOob() + 8, item.getOob() + 16);
             lengthOfBlock = (int) convertByteToLong(byteofZipSize);
             lengthOfEncrypt = (int) convertByteToLong(byteofEncrypSize);
-            byte[] encryptedDatas = Arrays.copyOfRange(datas1, item.getOob() + 16, item.getOob() + 16 + lengthOfEncrypt);
-            byte[] zippedDatas = Arrays.copyOfRange(datas1, item.getOob() + 16 + lengthOfEncrypt, item.getOob() + 16 + lengthOfBlock);
+            byte[] encryptedDatas = Arrays.copyOfRange(dictData, item.getOob() + 16, item.getOob() + 16 + lengthOfEncrypt);
+            byte[] zippedDatas = Arrays.copyOfRange(dictData, item.getOob() + 16 + lengthOfEncrypt, item.getOob() + 16 + lengthOfBlock);
             byte[] decrypDatas = decryptToByte(encryptedDatas);
             byte[] fullDatas = new byte[decrypDatas.length + zippedDatas.length];
             System.arraycopy(decrypDatas, 0, fullDatas, 0, decrypDatas.length);
             System.arraycopy(zippedDatas, 0, fullDatas, decrypDatas.length, zippedDatas.length);
-            byteBlock = decompress2(fullDatas);
+            byteBlock = decompressGzip(fullDatas);
             indexBlock = item.getOob();
         }
 
@@ -1566,7 +1565,7 @@ public class Utils {
 
     public static void showDialogNoti(Activity activity, String title,
                                       String msg, DialogInterface.OnDismissListener dismissListener) {
-        AlertDialog progressDialog2 = new AlertDialog.Builder(activity)
+        AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(title).setMessage(msg)
                 .setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
@@ -1574,7 +1573,7 @@ public class Utils {
                         dialogInterface.dismiss();
                     }
                 }).show();
-        progressDialog2.setOnDismissListener(dismissListener);
+        dialog.setOnDismissListener(dismissListener);
     }
 
     public static void hideKeyBoard(Activity activity, View editText) {
