@@ -523,12 +523,10 @@ public class Utils {
         if (x == 0 && y > 0) {
             html = html.substring(y + 1);
         }
-        String pronunciationColor = html.replaceAll(Pattern.quote(""), "black");
-        String pronunciationColor1 = pronunciationColor.replaceAll(Pattern.quote(""),
+        html = html.replaceAll(Pattern.quote(""), "black");
+        html = html.replaceAll(Pattern.quote(""),
                 "black");
-        String pronunciationColor2 = pronunciationColor1.replaceAll(Pattern.quote(""), "");
-
-        html = pronunciationColor2;
+        html = html.replaceAll(Pattern.quote(""), "");
         return html;
     }
 
@@ -914,7 +912,6 @@ public class Utils {
             try {
                 dictType = dictID;
                 InputStream inputStream = activity.getAssets().open(path + ".dat");
-                dictData = null;
                 dictData = new byte[inputStream.available()];
                 inputStream.read(dictData, 0, dictData.length);
                 inputStream.close();
@@ -945,8 +942,7 @@ public class Utils {
             str = str.substring(i + 1);
             str = str.replaceAll(Pattern.quote("##"), "**");
             String[] strArray = str.split(Pattern.quote("#"));
-            i = 0;
-            for (; i < strArray.length; ) {
+            for (i = 0; i < strArray.length; i++) {
                 strArray[i] = strArray[i].replaceAll(Pattern.quote("**"), "##");
                 final String[] words = strArray[i].split(Pattern.quote("^"));
                 if (!words[0].toLowerCase().startsWith(keyWord.toLowerCase())) {
@@ -967,7 +963,6 @@ public class Utils {
                         break;
                     }
                 }
-                i++;
             }
 
             boolean check = true;
@@ -994,8 +989,7 @@ public class Utils {
                 str = str.substring(1);
                 str = str.replaceAll(Pattern.quote("##"), "**");
                 strArray = str.split(Pattern.quote("#"));
-                i = 0;
-                for (; i < strArray.length; ) {
+                for (i = 0; i < strArray.length; i++) {
                     strArray[i] = strArray[i].replaceAll(Pattern.quote("**"), "##");
                     final String[] words = strArray[i].split(Pattern.quote("^"));
                     if (!words[0].toLowerCase().startsWith(keyWord.toLowerCase())) {
@@ -1017,7 +1011,6 @@ public class Utils {
                             break;
                         }
                     }
-                    i++;
                 }
 
             }
@@ -1072,7 +1065,6 @@ public class Utils {
             try {
                 dictType = dictID;
                 InputStream inputStream = activity.getAssets().open(path + ".dat");
-                dictData = null;
                 dictData = new byte[inputStream.available()];
                 inputStream.read(dictData, 0, dictData.length);
                 inputStream.close();
@@ -1100,8 +1092,7 @@ public class Utils {
             str = str.substring(i + 1);
             str = str.replaceAll(Pattern.quote("##"), "**");
             String[] strArray = str.split(Pattern.quote("#"));
-            i = indexLoadMore;
-            for (; i < strArray.length; ) {
+            for (i = indexLoadMore; i < strArray.length; i++) {
                 strArray[i] = strArray[i].replaceAll(Pattern.quote("**"), "##");
                 final String[] words = strArray[i].split(Pattern.quote("^"));
                 if (!words[0].toLowerCase().startsWith(keyword.toLowerCase())) {
@@ -1122,7 +1113,6 @@ public class Utils {
                         break;
                     }
                 }
-                i++;
             }
 
             boolean check = true;
@@ -1149,8 +1139,7 @@ public class Utils {
                 str = str.substring(1);
                 str = str.replaceAll(Pattern.quote("##"), "**");
                 strArray = str.split(Pattern.quote("#"));
-                i = 0;
-                for (; i < strArray.length; ) {
+                for (i = 0; i < strArray.length; i++) {
                     strArray[i] = strArray[i].replaceAll(Pattern.quote("**"), "##");
                     final String[] words = strArray[i].split(Pattern.quote("^"));
                     if (!words[0].toLowerCase().startsWith(keyword.toLowerCase())) {
@@ -1172,7 +1161,6 @@ public class Utils {
                             break;
                         }
                     }
-                    i++;
                 }
             }
         }
@@ -1219,11 +1207,9 @@ public class Utils {
             try {
                 dictType = dictID;
                 InputStream inputStream = activity.getAssets().open(path + ".dat");
-                dictData = null;
                 dictData = new byte[inputStream.available()];
                 inputStream.read(dictData, 0, dictData.length);
                 inputStream.close();
-                dictType = dictID;
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1471,7 +1457,7 @@ public class Utils {
         word.setWord(model.getWord());
         word.setPronunciation(model.getPronunciation());
         try {
-            word.setVietnamesMean((String) model.getListMeans().get(0));
+            word.setVietnamesMean(model.getListMeans().get(0));
         } catch (Exception e) {
             word.setVietnamesMean("");
         }
@@ -1506,8 +1492,7 @@ public class Utils {
         }
 
         byte[] content = Arrays.copyOfRange(byteBlock, item.getOib(), item.getOib() + item.getLength());
-        String contentStr = new String(content, "UTF-8");
-        return contentStr;
+        return new String(content, "UTF-8");
     }
 
     public static byte[] compress(byte[] bytesToCompress) throws IOException {
@@ -1558,8 +1543,7 @@ public class Utils {
 
     public static int dpToPx(Activity activity, int dp) {
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
-        int px = Math.round(dp * ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
-        return px;
+        return Math.round(dp * ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
 
@@ -1689,40 +1673,36 @@ public class Utils {
     }
 
     public static void unzip(Activity activity, String zipFile, String location) throws IOException {
+        File f = new File(location);
+        if (!f.isDirectory()) {
+            f.mkdirs();
+        }
+        ZipInputStream zin = new ZipInputStream(activity.getAssets().open(zipFile));
         try {
-            File f = new File(location);
-            if (!f.isDirectory()) {
-                f.mkdirs();
-            }
-            ZipInputStream zin = new ZipInputStream(activity.getAssets().open(zipFile));
-            try {
-                ZipEntry ze = null;
-                while ((ze = zin.getNextEntry()) != null) {
-                    String path = location + ze.getName();
+            ZipEntry ze = null;
+            while ((ze = zin.getNextEntry()) != null) {
+                String path = location + ze.getName();
 
-                    if (ze.isDirectory()) {
-                        File unzipFile = new File(path);
-                        if (!unzipFile.isDirectory()) {
-                            unzipFile.mkdirs();
-                        }
-                    } else {
-                        FileOutputStream fout = new FileOutputStream(path, false);
-                        try {
-                            for (int c = zin.read(); c != -1; c = zin.read()) {
-                                fout.write(c);
-                            }
-                            zin.closeEntry();
-                        } finally {
-                            fout.close();
-                        }
+                if (ze.isDirectory()) {
+                    File unzipFile = new File(path);
+                    if (!unzipFile.isDirectory()) {
+                        unzipFile.mkdirs();
                     }
-
+                } else {
+                    FileOutputStream fout = new FileOutputStream(path, false);
+                    try {
+                        for (int c = zin.read(); c != -1; c = zin.read()) {
+                            fout.write(c);
+                        }
+                        zin.closeEntry();
+                    } finally {
+                        fout.close();
+                    }
                 }
-            } finally {
-                zin.close();
+
             }
-        } catch (Exception e) {
-            throw e;
+        } finally {
+            zin.close();
         }
     }
 
