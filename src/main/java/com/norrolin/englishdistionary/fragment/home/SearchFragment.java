@@ -331,7 +331,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 } else {
                     count = listWords.size();
                 }
-                boolean isHasDataFalse = false;
+                boolean isOutOfResults = false;
                 // Copies at most 10 words per call. Example: with 20 words shown and 25 in
                 // results, items 20 to 24 are copied, the end is reached and more are fetched
                 // below.
@@ -344,21 +344,21 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                         list.add(model);
                         count++;
                     } else {
-                        isHasDataFalse = true;
+                        isOutOfResults = true;
                         break;
                     }
 
                 }
-                if (!isHasDataFalse) {
+                if (!isOutOfResults) {
                     isCanLoadMore = true;
                 } else {
                     try {
                         // Asks for more words from the dictionary of the first word in this batch.
                         // If the batch is empty, list.get(0) throws and the catch below turns
                         // load-more off.
-                        ArrayList<WordModel> list1 = Utils.searchWordLoadMore(mActivity, keyword, list.get(0).getDictID());
-                        if (list1 != null && list1.size() > 0) {
-                            results.addAll(list1);
+                        ArrayList<WordModel> moreWords = Utils.searchWordLoadMore(mActivity, keyword, list.get(0).getDictID());
+                        if (moreWords != null && moreWords.size() > 0) {
+                            results.addAll(moreWords);
                             isCanLoadMore = true;
                         } else {
                             isCanLoadMore = false;
@@ -527,13 +527,13 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     class AsyncTaskSearch extends AsyncTask<String, Void, String> {
 
         @Override
-        protected String doInBackground(String... voids) {
+        protected String doInBackground(String... keywords) {
             try {
                 // Empties the previous list before it is replaced.
                 if (results != null) {
                     results.clear();
                 }
-                results = Utils.searchWord(mActivity, voids[0], type);
+                results = Utils.searchWord(mActivity, keywords[0], type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -542,18 +542,18 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             if (results == null || results.size() == 0) {
                 try {
                     if (type != 1) {
-                        results = Utils.searchWord(mActivity, voids[0], 1);
+                        results = Utils.searchWord(mActivity, keywords[0], 1);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            return voids[0];
+            return keywords[0];
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String keyword) {
+            super.onPostExecute(keyword);
 
             // A superseded search changes nothing on screen.
             if (isCancelled()) {
@@ -565,7 +565,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     layoutNodata.setVisibility(View.GONE);
                     recyclerViewSearch.setVisibility(View.GONE);
                 } else {
-                    insertData(true, aVoid);
+                    insertData(true, keyword);
                     recyclerViewSearch.setVisibility(View.VISIBLE);
                     // The results list stays visible even when empty, with the no-data layout
                     // shown as well.
@@ -615,7 +615,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             }
             // The position is stored on the row so the shared clickListener knows which word was
             // tapped.
-            holder.itemView.setTag(new Integer(position));
+            holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(clickListener);
 
 
@@ -737,7 +737,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void onBindViewHolder(ViewHolder holder, int position) {
             holder.tvTitle.setText(listRecents.get(position).getWord());
-            holder.itemView.setTag(new Integer(position));
+            holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(clickListener);
         }
 
@@ -875,7 +875,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
             VoaDataModel model = listItem.get(position);
             holder.tvTitle.setText(model.getTitle());
-            holder.itemView.setTag(new Integer(position));
+            holder.itemView.setTag(position);
             holder.itemView.setOnClickListener(clickListener);
         }
 
