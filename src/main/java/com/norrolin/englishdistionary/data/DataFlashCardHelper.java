@@ -105,7 +105,7 @@ public class DataFlashCardHelper extends SQLiteOpenHelper {
 			// The probe handle is closed at once; only openDataBase keeps a handle.
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**
@@ -153,11 +153,11 @@ public class DataFlashCardHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase arg0) {
+	public void onCreate(SQLiteDatabase db) {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
 	/**

@@ -116,7 +116,7 @@ public class DataPhraseHelper extends SQLiteOpenHelper {
 
 		}
 
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**
@@ -177,11 +177,11 @@ public class DataPhraseHelper extends SQLiteOpenHelper {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase arg0) {
+	public void onCreate(SQLiteDatabase db) {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 	}
 
 	/**
@@ -190,12 +190,12 @@ public class DataPhraseHelper extends SQLiteOpenHelper {
 	 * tables.
 	 */
 	public static PhraseCategoryModel convertFromCursor(Cursor cursor) {
-		PhraseCategoryModel dao = new PhraseCategoryModel();
-		dao.setId(cursor.getInt(cursor.getColumnIndex(COLUMN_CATE_ID)));
-		dao.setCateEng(cursor.getString(cursor.getColumnIndex(COLUMN_CATE_EN)));
-		dao.setCateVi(cursor.getString(cursor.getColumnIndex(COLUMN_CATE_VI)));
-		dao.setIcon(cursor.getString(cursor.getColumnIndex(COLUMN_CATE_ICON)));
-		return dao;
+		PhraseCategoryModel category = new PhraseCategoryModel();
+		category.setId(cursor.getInt(cursor.getColumnIndex(COLUMN_CATE_ID)));
+		category.setCateEng(cursor.getString(cursor.getColumnIndex(COLUMN_CATE_EN)));
+		category.setCateVi(cursor.getString(cursor.getColumnIndex(COLUMN_CATE_VI)));
+		category.setIcon(cursor.getString(cursor.getColumnIndex(COLUMN_CATE_ICON)));
+		return category;
 	}
 
 	/**
