@@ -127,8 +127,7 @@ public class FlashCardPack {
                     listWordNeedLearnToDay.add(_fcWord);
                 }
                 else {
-                    Date currentDate = new Date();
-                    if (TimeUtils.day1BeforeDay2(_fcWord.getdNextLearn(), currentDate)) {
+                    if (TimeUtils.day1BeforeDay2(_fcWord.getdNextLearn(), new Date())) {
                         listWordNeedLearnToDay.add(_fcWord);
                     }
                 }
@@ -151,9 +150,8 @@ public class FlashCardPack {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        Date current = new Date();
         if(dLastLearn == null || dLastLearn.before(calendar.getTime())){
-            setdLastLearn(current);
+            setdLastLearn(new Date());
             currentTurn = 0;
 
             DataFlashCardHelper.updatePack(this);
@@ -191,10 +189,10 @@ public class FlashCardPack {
             while(true) {
                 currentTurn += 1;
 
-                int numUnlearned = 0;
+                int numLearned = 0;
                 for (FlashCardWord _fcword : listWords) {
                     if (_fcword.isLearned == 1) {
-                        numUnlearned += 1;
+                        numLearned += 1;
 
                         if (_fcword.nextTurn <= currentTurn) {
                             if(result.contains(_fcword) == false)
@@ -210,7 +208,7 @@ public class FlashCardPack {
 
                 // Every learned word is due by some turn, so this ends; with no learned words, 0
                 // >= 0 stops after one turn.
-                if(result.size() >= 15 || result.size() >= numUnlearned)  break;
+                if(result.size() >= 15 || result.size() >= numLearned)  break;
             }
 
             DataFlashCardHelper.updatePack(this);
