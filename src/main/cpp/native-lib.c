@@ -13,9 +13,9 @@
 
 JNIEXPORT jlong JNICALL
 Java_com_norrolin_englishdistionary_activity_MainActivity_getWordListForKeyword(
-        JNIEnv *env, jobject thiz, jstring letter1, jchar letter2, jchar letter3,
+        JNIEnv *env, jobject thiz, jstring keywordString, jchar firstLineEnd, jchar secondLineEnd,
         jboolean upper, jstring dicPath) {
-    const char *keyword = (*env)->GetStringUTFChars(env, letter1, NULL);
+    const char *keyword = (*env)->GetStringUTFChars(env, keywordString, NULL);
     const char *path = (*env)->GetStringUTFChars(env, dicPath, NULL);
     jlong result = -1;
     FILE *file = fopen(path, "rb");
@@ -30,7 +30,7 @@ Java_com_norrolin_englishdistionary_activity_MainActivity_getWordListForKeyword(
             while (line < text + size) {
                 char *end = line;
                 while (end < text + size
-                        && !(end[0] == (char) letter2 && end + 1 < text + size && end[1] == (char) letter3)) {
+                        && !(end[0] == (char) firstLineEnd && end + 1 < text + size && end[1] == (char) secondLineEnd)) {
                     end++;
                 }
                 *end = '\0';
@@ -49,7 +49,7 @@ Java_com_norrolin_englishdistionary_activity_MainActivity_getWordListForKeyword(
         free(text);
         fclose(file);
     }
-    (*env)->ReleaseStringUTFChars(env, letter1, keyword);
+    (*env)->ReleaseStringUTFChars(env, keywordString, keyword);
     (*env)->ReleaseStringUTFChars(env, dicPath, path);
     return result;
 }

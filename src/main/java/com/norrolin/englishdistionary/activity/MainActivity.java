@@ -643,8 +643,8 @@ public class MainActivity extends BaseActivity implements INativeAd,
 	 * JNI binds these methods by package, class and method name, so renaming or moving any of them
 	 * breaks linkage with native-lib.
 	 */
-	public native long getWordListForKeyword(String letter1, char letter2,
-			char letter3, boolean upper, String dicPath);
+	public native long getWordListForKeyword(String keyword, char firstLineEnd,
+			char secondLineEnd, boolean upper, String dicPath);
 
 	public native String stringFromJNI();
 
