@@ -1,12 +1,12 @@
 package com.norrolin.englishdistionary;
 
 /**
- * Class représentant le Manifest de l'application
+ * The application's manifest constants
  */
 public final class Manifest
 {
 	/**
-	 * Permission pour la réception des notifications
+	 * Permission for receiving notifications
 	 */
 	public static final class permission
 	{
